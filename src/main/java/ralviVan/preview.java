@@ -57,7 +57,7 @@ public class preview extends JDialog {
 
 			public final void run() {
 				preview menu = new preview(new JFrame(), true,
-						new ImageIcon());
+						new ImageIcon(preview.class.getResource("/ralviVan/none.jpg")));
 				menu.addWindowListener(new java.awt.event.WindowAdapter() {
 
 					public final void windowClosing(

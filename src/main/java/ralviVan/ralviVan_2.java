@@ -139,6 +139,7 @@ public class ralviVan_2 extends JPanel {
 				java.awt.Image.SCALE_AREA_AVERAGING);
 		labelFoto.setIcon(new ImageIcon(newimg));
 		shownIcon = labelFoto.getIcon();
+		foto = iconParam;
 	}
 
 	public Icon getFoto() {
