@@ -23,8 +23,8 @@ class previewTest {
 		assertSame(img, ((ImageIcon) label.getIcon()).getImage());
 		assertTrue(dialogo.isModal());
 		assertEquals("Foto Preview - by Kestrel", dialogo.getTitle());
-		assertEquals(40 + 13, dialogo.getWidth());
-		assertEquals(30 + 36, dialogo.getHeight());
+		assertEquals(40 + 13, dialogo.getPreferredSize().width);
+		assertEquals(30 + 36, dialogo.getPreferredSize().height);
 		padre.dispose();
 	}
 }
