@@ -73,8 +73,7 @@ class ralviVan_2Test {
 		cerrarChooser(chooser::cancelSelection);
 		assertNull(panel.getPathFoto());
 
-		chooser = abrirChooser();
-		final JFileChooser elegido = chooser;
+		JFileChooser elegido = abrirChooser();
 		cerrarChooser(() -> {
 			elegido.setSelectedFile(archivo);
 			elegido.approveSelection();
