@@ -35,7 +35,6 @@ public class ralviVan_2 extends JPanel {
 
 	public ralviVan_2() {
 		super();
-		final ralviVan_2 panel = this;
 		this.setBorder(BorderFactory.createEtchedBorder());
 		this.setLayout(new GridBagLayout());
 		labelFoto.setIcon(new ImageIcon(this.getClass().getResource(
@@ -43,8 +42,8 @@ public class ralviVan_2 extends JPanel {
 		labelFoto.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
 		labelFoto.addMouseListener(new MouseAdapter() {
 			public final void mouseClicked(MouseEvent e) {
-				preview frame = new preview(panel.padre, true,
-						(ImageIcon) panel.getFoto());
+				preview frame = new preview(padre, true,
+						(ImageIcon) getFoto());
 				frame.show();
 
 			}
@@ -66,17 +65,17 @@ public class ralviVan_2 extends JPanel {
 								.setFileFilter(new FileNameExtensionFilter(
 										"Foto", "jpg", "jpeg", "png", "gif",
 										"bmp"));
-						int fileSelected = fileChooser.showOpenDialog(panel.padre);
+						int fileSelected = fileChooser.showOpenDialog(padre);
 						if (fileSelected == JFileChooser.APPROVE_OPTION) {
-							panel.pathFoto = fileChooser
+							pathFoto = fileChooser
 									.getSelectedFile().getAbsolutePath();
-							ImageIcon thump = new ImageIcon(panel.pathFoto);
-							panel.foto = thump;
+							ImageIcon thump = new ImageIcon(pathFoto);
+							foto = thump;
 							Image img = thump.getImage();
 							Image newimg = img.getScaledInstance(113, 113,
 									java.awt.Image.SCALE_AREA_AVERAGING);
-							panel.labelFoto.setIcon(new ImageIcon(newimg));
-							panel.shownIcon = labelFoto.getIcon();
+							labelFoto.setIcon(new ImageIcon(newimg));
+							shownIcon = labelFoto.getIcon();
 						}
 
 					}
@@ -101,10 +100,10 @@ public class ralviVan_2 extends JPanel {
 							botonCargar.setEnabled(true);
 						} else {
 							botonCargar.setEnabled(false);
-							panel.pathFoto = null;
-							panel.shownIcon = new ImageIcon(panel.getClass()
+							pathFoto = null;
+							shownIcon = new ImageIcon(getClass()
 									.getResource(defaultFotoPath));
-							panel.foto = new ImageIcon(panel.getClass()
+							foto = new ImageIcon(getClass()
 									.getResource(defaultFotoPath));
 							labelFoto.setIcon(shownIcon);
 
