@@ -38,7 +38,7 @@ public class ralviVan_2 extends JPanel {
 		this.setBorder(BorderFactory.createEtchedBorder());
 		this.setLayout(new GridBagLayout());
 		labelFoto.setIcon(new ImageIcon(this.getClass().getResource(
-				"/ralviVan/none.jpg")));
+				defaultFotoPath)));
 		labelFoto.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
 		labelFoto.addMouseListener(new MouseAdapter() {
 			public final void mouseClicked(MouseEvent e) {
