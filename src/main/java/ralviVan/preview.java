@@ -56,9 +56,9 @@ public class preview extends JDialog {
 		EventQueue.invokeLater(new Runnable() {
 
 			public final void run() {
-				preview menu = new preview(new JFrame(), true,
+				preview dialogo = new preview(new JFrame(), true,
 						new ImageIcon(preview.class.getResource("/ralviVan/none.jpg")));
-				menu.addWindowListener(new java.awt.event.WindowAdapter() {
+				dialogo.addWindowListener(new java.awt.event.WindowAdapter() {
 
 					public final void windowClosing(
 							java.awt.event.WindowEvent e) {
@@ -66,7 +66,7 @@ public class preview extends JDialog {
 					}
 
 				});
-				menu.setVisible(true);
+				dialogo.setVisible(true);
 
 			}// fin run
 		});

@@ -42,9 +42,9 @@ public class ralviVan_2 extends JPanel {
 		labelFoto.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
 		labelFoto.addMouseListener(new MouseAdapter() {
 			public final void mouseClicked(MouseEvent e) {
-				preview frame = new preview(padre, true,
+				preview dialogo = new preview(padre, true,
 						(ImageIcon) getFoto());
-				frame.show();
+				dialogo.show();
 
 			}
 
