@@ -19,7 +19,7 @@ public class preview extends JDialog {
 	/**
 	 * Create the JDialog
 	 */
-	public preview(Frame owner, boolean modal, ImageIcon thump) {
+	public preview(Frame owner, boolean modal, ImageIcon foto) {
 		super(owner, modal);
 
 		this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
@@ -35,9 +35,9 @@ public class preview extends JDialog {
 		pack();
 		setTitle("Foto Preview - by Kestrel");
 
-		Image img = thump.getImage();
+		Image img = foto.getImage();
 		label.setIcon(new ImageIcon(img));
-		label.setSize(thump.getIconWidth() + 13, thump.getIconHeight() + 36);
+		label.setSize(foto.getIconWidth() + 13, foto.getIconHeight() + 36);
 		this.setPreferredSize(label.getSize());
 		this.setSize(label.getSize());
 		this.repaint();

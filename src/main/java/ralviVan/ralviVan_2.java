@@ -69,9 +69,9 @@ public class ralviVan_2 extends JPanel {
 						if (fileSelected == JFileChooser.APPROVE_OPTION) {
 							pathFoto = fileChooser
 									.getSelectedFile().getAbsolutePath();
-							ImageIcon thump = new ImageIcon(pathFoto);
-							foto = thump;
-							Image img = thump.getImage();
+							ImageIcon fotoCargada = new ImageIcon(pathFoto);
+							foto = fotoCargada;
+							Image img = fotoCargada.getImage();
 							Image newimg = img.getScaledInstance(113, 113,
 									java.awt.Image.SCALE_AREA_AVERAGING);
 							labelFoto.setIcon(new ImageIcon(newimg));
