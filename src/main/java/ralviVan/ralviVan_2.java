@@ -101,9 +101,9 @@ public class ralviVan_2 extends JPanel {
 						} else {
 							botonCargar.setEnabled(false);
 							pathFoto = null;
-							shownIcon = new ImageIcon(getClass()
+							shownIcon = new ImageIcon(ralviVan_2.this.getClass()
 									.getResource(defaultFotoPath));
-							foto = new ImageIcon(getClass()
+							foto = new ImageIcon(ralviVan_2.this.getClass()
 									.getResource(defaultFotoPath));
 							labelFoto.setIcon(shownIcon);
 
